@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdSize;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -49,9 +48,8 @@ public abstract class AdsBase {
         String ids = PreferenceManager.getDefaultSharedPreferences(mContext).getString(AdsShareKey.ADS_KEY_IDS, null);
         if (ids == null) return null;
         try {
-            JSONArray list = new JSONObject(ids).optJSONArray(String.valueOf(type));
-            if (list == null || idx < 0 || idx >= list.length()) return null;
-            return list.getString(idx);
+            // a missing type or slot throws, as malformed JSON does
+            return new JSONObject(ids).getJSONArray(String.valueOf(type)).getString(idx);
         } catch (org.json.JSONException e) {
             return null;
         }
