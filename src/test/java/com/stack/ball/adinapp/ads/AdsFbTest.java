@@ -1,13 +1,13 @@
 package com.stack.ball.adinapp.ads;
 
 import static com.stack.ball.adinapp.ads.Events.IDS;
+import static com.stack.ball.adinapp.ads.Events.assertReusedBySameGroupId;
 import static com.stack.ball.adinapp.ads.Events.idle;
 import static com.stack.ball.adinapp.ads.Events.storeIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -81,14 +81,7 @@ public class AdsFbTest {
         assertNotNull(first);
         assertEquals(List.of("loaded"), cb.list);
 
-        group.addView(first);
-        FrameLayout other = new FrameLayout(activity);
-        other.setId(7);
-        Events reuse = new Events();
-        ads.loadBannerOneTimes(activity, size, other, reuse);
-        idle();
-        assertEquals(List.of("loaded"), reuse.list);
-        assertSame(first, ads.getBannerViewOneTimes());
+        assertReusedBySameGroupId(ads, group, size);
     }
 
     @Test

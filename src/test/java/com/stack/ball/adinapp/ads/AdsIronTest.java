@@ -1,6 +1,7 @@
 package com.stack.ball.adinapp.ads;
 
 import static com.stack.ball.adinapp.ads.Events.IDS;
+import static com.stack.ball.adinapp.ads.Events.assertReusedBySameGroupId;
 import static com.stack.ball.adinapp.ads.Events.idle;
 import static com.stack.ball.adinapp.ads.Events.storeIds;
 import static org.junit.Assert.assertEquals;
@@ -109,14 +110,7 @@ public class AdsIronTest {
         assertSame(activity, first.getContext());
         assertEquals(List.of("loaded"), cb.list);
 
-        group.addView(first);
-        FrameLayout other = new FrameLayout(activity);
-        other.setId(7);
-        Events reuse = new Events();
-        ads.loadBannerOneTimes(activity, size, other, reuse);
-        idle();
-        assertEquals(List.of("loaded"), reuse.list);
-        assertSame(first, ads.getBannerViewOneTimes());
+        assertReusedBySameGroupId(ads, group, size);
     }
 
     @Test

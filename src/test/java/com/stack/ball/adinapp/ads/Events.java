@@ -1,10 +1,17 @@
 package com.stack.ball.adinapp.ads;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +28,19 @@ class Events implements AdsListennerLoad, AdsListennerShow {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts the loaded one-time banner into group; another group with the same id gets it back at once. */
+    static void assertReusedBySameGroupId(AdsBase ads, ViewGroup group, AdSize size) {
+        View first = ads.getBannerViewOneTimes();
+        group.addView(first);
+        FrameLayout other = new FrameLayout(group.getContext());
+        other.setId(group.getId());
+        Events reuse = new Events();
+        ads.loadBannerOneTimes(group.getContext(), size, other, reuse);
+        idle();
+        assertEquals(List.of("loaded"), reuse.list);
+        assertSame(first, ads.getBannerViewOneTimes());
     }
 
     @Override
