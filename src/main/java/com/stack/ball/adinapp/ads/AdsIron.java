@@ -570,7 +570,11 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     @Override
     public void onInterstitialAdShowFailed(IronSourceError error) {
         LogUtil.logD("ads iron onInterstitialAdShowFailed "+error.getErrorMessage());
-        // Only the flag is reset here. cbFullShow is neither called nor cleared.
+        if(cbFullShow != null){
+            com.stack.ball.adinapp.ads.AdsListennerShow cb = cbFullShow;
+            cbFullShow = null;
+            cb.onClose();
+        }
         GameManager.getInstance().mIsShowAdsIron = false;
     }
 
@@ -644,6 +648,12 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError error) {
         LogUtil.logD("ads iron onRewardedVideoAdShowFailed = "+error.getErrorMessage());
+        if(cbGiftShow != null){
+            com.stack.ball.adinapp.ads.AdsListennerShow cb = cbGiftShow;
+            cbGiftShow = null;
+            cb.onReward(false);
+            cb.onClose();
+        }
         GameManager.getInstance().mIsShowAdsIron = false;
     }
 

@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.stack.ball.GameManager;
 
 import org.junit.Before;
@@ -128,6 +129,15 @@ public class AdsIronTest {
         assertEquals(Arrays.asList("start", "close"), show.list);
         assertFalse(GameManager.getInstance().mIsShowAdsIron);
 
+        // the SDK may still refuse an ad it offered
+        ads.loadFull(false, cb);
+        idle();
+        Events refused = new Events();
+        assertTrue(ads.showFull(activity, refused));
+        ads.onInterstitialAdShowFailed(new IronSourceError("expired"));
+        assertEquals(List.of("close"), refused.list);
+        assertFalse(GameManager.getInstance().mIsShowAdsIron);
+
         AdsIron placeholder = create(null);
         settle();
         Events fail = new Events();
@@ -150,6 +160,12 @@ public class AdsIronTest {
         assertEquals(Arrays.asList("start", "reward true", "close"), show.list);
         assertFalse(GameManager.getInstance().mIsShowAdsIron);
         assertEquals(List.of("loaded"), cb.list);
+
+        Events refused = new Events();
+        assertTrue(ads.showGift(activity, refused));
+        ads.onRewardedVideoAdShowFailed(new IronSourceError("expired"));
+        assertEquals(Arrays.asList("reward false", "close"), refused.list);
+        assertFalse(GameManager.getInstance().mIsShowAdsIron);
     }
 
     @Test
