@@ -229,8 +229,8 @@ public class AdsFb extends AdsBase {
             banner.destroy();
             banner=null;
         }
-        // isBannerLoading is left untouched, so hiding during a load does not cancel the load
-        // state.
+        // a destroyed banner reports nothing, so a load in flight ends here
+        isBannerLoading = false;
         isBannerLoaded = false;
     }
 

@@ -317,7 +317,11 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
 
     @Override
     protected void hideBanner() {
+        if(banner != null)
+            IronSource.destroyBanner(banner);
         banner = null;
+        // a destroyed banner reports nothing, so a load in flight ends here
+        isBannerLoading = false;
         isBannerLoaded = false;
     }
 

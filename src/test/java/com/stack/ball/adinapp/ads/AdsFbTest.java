@@ -62,6 +62,9 @@ public class AdsFbTest {
 
         ads.hideBanner();
         assertNull(ads.getBannerView());
+        // hidden while loading: the next load still runs
+        ads.loadBanner(activity, 0, new Events());
+        ads.hideBanner();
 
         storeIds(activity, null);
         Events fail = new Events();
