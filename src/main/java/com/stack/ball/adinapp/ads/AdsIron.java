@@ -168,9 +168,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
                 return;
             }
         }
-        // Created with mAdSize from setAdSize, not with sz. sz only decides which cached banner
-        // may be reused.
-        final IronSourceBannerLayout adView = IronSource.createBanner(GameManager.getInstance().getCurrentAct(ct), mAdSize);
+        final IronSourceBannerLayout adView = IronSource.createBanner(GameManager.getInstance().getCurrentAct(ct), sz);
         adView.setBannerListener(new BannerListener() {
             @Override
             public void onBannerAdLoaded() {

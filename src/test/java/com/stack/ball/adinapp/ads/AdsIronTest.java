@@ -100,7 +100,7 @@ public class AdsIronTest {
         AdsIron ads = create(IDS);
         settle();
         GameManager.getInstance().setCurrentAct(activity);
-        AdSize size = new AdSize(300, 250);
+        AdSize size = new AdSize(320, 50);
         ads.setAdSize(size);
         FrameLayout group = new FrameLayout(activity);
         group.setId(7);
