@@ -166,8 +166,9 @@ public class AdsFb extends AdsBase {
 
     @Override
     public void setAdSize(com.google.android.gms.ads.AdSize w) {
-        // Any size change, including to or from null, clears isBannerLoaded so the next loadBanner
-        // builds a new view. For example, going from 320x50 to 300x250 forces a reload.
+        // Any change of the mapped size, including to or from null, clears isBannerLoaded so the
+        // next loadBanner builds a new view. For example, going from 320x50 to 300x250 forces a
+        // reload.
         if ((mAdSize == null && w != null) || (w == null && mAdSize != null)) {
             isBannerLoaded = false;
             if (w == null) {
@@ -175,8 +176,7 @@ public class AdsFb extends AdsBase {
                 return;
             }
         } else if ((mAdSize != null) && (w != null)) {
-            if ((mAdSize.getWidth() != w.getWidth()) ||
-                    (mAdSize.getHeight() != w.getHeight())) {
+            if (!mAdSize.equals(getAdSize(w))) {
                 isBannerLoaded = false;
             }
         }

@@ -213,8 +213,8 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     @Override
     public void setAdSize(AdSize size){
         // isBannerLoaded is cleared when the size switches between null and non-null, or when the
-        // width or height differs from the stored mAdSize. Setting null also clears mAdSize and
-        // returns.
+        // size it maps to below differs from the stored mAdSize. Setting null also clears mAdSize
+        // and returns.
         if((mAdSize == null && size != null) || (size == null && mAdSize != null)){
             isBannerLoaded = false;
             if(size == null){
@@ -223,7 +223,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
             }
         }
         else if(mAdSize != null && size != null){
-            if(mAdSize.getWidth() != size.getWidth() || mAdSize.getHeight() != size.getHeight())
+            if((mAdSize == ISBannerSize.RECTANGLE) != (size.getHeight() >= 200))
             {
                 isBannerLoaded = false;
             }
