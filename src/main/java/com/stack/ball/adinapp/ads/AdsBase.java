@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdSize;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -50,7 +51,7 @@ public abstract class AdsBase {
         try {
             // a missing type or slot throws, as malformed JSON does
             return new JSONObject(ids).getJSONArray(String.valueOf(type)).getString(idx);
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             return null;
         }
     }

@@ -364,7 +364,7 @@ public class AdsFb extends AdsBase {
     }
 
     @Override
-    public boolean showGift(android.app.Activity activity, AdsListennerShow cb) {
+    public boolean showGift(Activity activity, AdsListennerShow cb) {
         LogUtil.logD("ads Fb showGift");
         cbGiftShow =null;
         // isReward is reset so only an onRewardedVideoCompleted during this show grants the

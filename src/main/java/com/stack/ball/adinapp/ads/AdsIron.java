@@ -1,5 +1,7 @@
 package com.stack.ball.adinapp.ads;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -27,7 +29,7 @@ import java.util.List;
  * Adapter between AdsBase and the ironSource SDK. This object is itself the rewarded-video and
  * interstitial listener. Banners get their own listener per layout.
  */
-public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements RewardedVideoListener, InterstitialListener{
+public class AdsIron extends AdsBase implements RewardedVideoListener, InterstitialListener{
 
     public String bannerId = "DefaultBanner";
     public String fullId = "DefaultInterstitial";
@@ -42,7 +44,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     private ISBannerSize mAdSize = null;
     private IronSourceBannerLayout banner = null;
     private IronSourceBannerLayout bannerOneTimes = null;
-    private android.app.Activity mActivity = null;
+    private Activity mActivity = null;
 
     /**
      * Set only at the end of initIronSource, after the async advertiser-id lookup. Until then the
@@ -50,7 +52,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
      */
     private boolean isInit = false;
 
-    public AdsIron(android.app.Activity act) {
+    public AdsIron(Activity act) {
         mContext = act.getApplicationContext();
         mActivity = act;
         mListBannerAd = new ArrayList<>();
@@ -144,7 +146,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     }
 
     @Override
-    public void loadBannerOneTimes(final android.content.Context ct, AdSize size, final ViewGroup vg, final com.stack.ball.adinapp.ads.AdsListennerLoad cb){
+    public void loadBannerOneTimes(final Context ct, AdSize size, final ViewGroup vg, final AdsListennerLoad cb){
         ISBannerSize sz = getAdSize(size);
         IronSourceBannerLayout bn = getBannerUsed(sz, vg);
         // A match already attached to vg itself returns without calling cb. With a null cb a match
@@ -239,7 +241,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     }
 
     @Override
-    protected void loadBanner(android.app.Activity act, int idxAds, final com.stack.ball.adinapp.ads.AdsListennerLoad cbBNLoad) {
+    protected void loadBanner(Activity act, int idxAds, final AdsListennerLoad cbBNLoad) {
         this.cbBNLoad  = cbBNLoad;
         mActivity = act;
 
@@ -279,7 +281,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
                             // The field is cleared before onloadFail runs, so a loadBanner call
                             // from inside the listener can store a new callback that is not wiped
                             // afterwards.
-                            com.stack.ball.adinapp.ads.AdsListennerLoad load = AdsIron.this.cbBNLoad;
+                            AdsListennerLoad load = AdsIron.this.cbBNLoad;
                             AdsIron.this.cbBNLoad = null;
                             load.onloadFail();
                         }
@@ -344,7 +346,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
         if(!isInit) {
             LogUtil.logD("ads iron tryLoadFull not init");
             if(cbFullLoad != null){
-                com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbFullLoad;
+                AdsListennerLoad cb = cbFullLoad;
                 cbFullLoad = null;
                 cb.onloadFail();
             }
@@ -356,7 +358,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
         if(FullTryLoad >= totalTry){
             LogUtil.logD("ads iron tryLoadFull over try");
             if(cbFullLoad != null){
-                com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbFullLoad;
+                AdsListennerLoad cb = cbFullLoad;
                 cbFullLoad = null;
                 cb.onloadFail();
             }
@@ -373,7 +375,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     }
 
     @Override
-    public void loadFull(boolean isSplash, com.stack.ball.adinapp.ads.AdsListennerLoad cbFullLoad) {
+    public void loadFull(boolean isSplash, AdsListennerLoad cbFullLoad) {
         LogUtil.logD("ads iron loadFull");
         // The callback is replaced even when returning early. A load already in flight reports to
         // the newest listener, but an already loaded ad does not call it here.
@@ -388,7 +390,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     }
 
     @Override
-    public boolean showFull(android.content.Context ct, com.stack.ball.adinapp.ads.AdsListennerShow cbFullShow) {
+    public boolean showFull(Context ct, AdsListennerShow cbFullShow) {
         LogUtil.logD("ads iron showFull");
         // Cleared first so that a show that does not happen leaves no stale listener.
         // mIsShowAdsIron stays true until the ad closes or the show fails.
@@ -424,7 +426,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
             isGiftLoaded = true;
             isGiftLoading = false;
             if(cbGiftLoad != null){
-                com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbGiftLoad;
+                AdsListennerLoad cb = cbGiftLoad;
                 cbGiftLoad = null;
                 cb.onLoaded();
             }
@@ -441,7 +443,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
                         // onRewardedVideoAvailabilityChanged may already have resolved cbGiftLoad,
                         // in which case it is null here and nothing is called.
                         if (cbGiftLoad != null) {
-                            com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbGiftLoad;
+                            AdsListennerLoad cb = cbGiftLoad;
                             cbGiftLoad = null;
                             cb.onLoaded();
                         }
@@ -450,7 +452,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
                         LogUtil.logD("ads iron waitGiftReady fail isGiftLoaded="+isGiftLoaded);
                         isGiftLoading = false;
                         if (cbGiftLoad != null) {
-                            com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbGiftLoad;
+                            AdsListennerLoad cb = cbGiftLoad;
                             cbGiftLoad = null;
                             cb.onloadFail();
                         }
@@ -466,7 +468,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
         if(!isInit) {
             LogUtil.logD("ads iron tryLoadGift not init");
             if(cbGiftLoad != null){
-                com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbGiftLoad;
+                AdsListennerLoad cb = cbGiftLoad;
                 cbGiftLoad = null;
                 cb.onloadFail();
             }
@@ -481,7 +483,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     }
 
     @Override
-    public void loadGift(com.stack.ball.adinapp.ads.AdsListennerLoad cbGiftLoad) {
+    public void loadGift(AdsListennerLoad cbGiftLoad) {
         LogUtil.logD("ads iron loadGift");
         this.cbGiftLoad = cbGiftLoad;
         // The new listener is stored even when returning early, so a pending check reports to it.
@@ -495,7 +497,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     }
 
     @Override
-    public boolean showGift(android.app.Activity act, com.stack.ball.adinapp.ads.AdsListennerShow cbGiftShow) {
+    public boolean showGift(Activity act, AdsListennerShow cbGiftShow) {
         LogUtil.logD("ads iron showGift");
         this.cbGiftShow = null;
         // Cleared before showing. Only onRewardedVideoAdRewarded sets it, and
@@ -526,7 +528,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
         isFullLoading = false;
         isFullLoaded = true;
         if(cbFullLoad != null){
-            com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbFullLoad;
+            AdsListennerLoad cb = cbFullLoad;
             cbFullLoad = null;
             cb.onLoaded();
         }
@@ -557,7 +559,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
         isFullLoaded = false;
         FullTryLoad = 0;
         if(cbFullShow != null){
-            com.stack.ball.adinapp.ads.AdsListennerShow cb = cbFullShow;
+            AdsListennerShow cb = cbFullShow;
             cbFullShow = null;
             cb.onClose();
         }
@@ -573,7 +575,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     public void onInterstitialAdShowFailed(IronSourceError error) {
         LogUtil.logD("ads iron onInterstitialAdShowFailed "+error.getErrorMessage());
         if(cbFullShow != null){
-            com.stack.ball.adinapp.ads.AdsListennerShow cb = cbFullShow;
+            AdsListennerShow cb = cbFullShow;
             cbFullShow = null;
             cb.onClose();
         }
@@ -595,7 +597,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
         isGiftLoaded = false;
         GiftTryLoad = 0;
         if(cbGiftShow != null){
-            com.stack.ball.adinapp.ads.AdsListennerShow cb = cbGiftShow;
+            AdsListennerShow cb = cbGiftShow;
             cbGiftShow = null;
             // onReward always comes just before onClose and reports whether a reward callback
             // arrived during this show.
@@ -614,7 +616,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
             isGiftLoading = false;
             isGiftLoaded = true;
             if (cbGiftLoad != null) {
-                com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbGiftLoad;
+                AdsListennerLoad cb = cbGiftLoad;
                 cbGiftLoad = null;
                 cb.onLoaded();
             }
@@ -624,7 +626,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
             isGiftLoading = false;
             isGiftLoaded = false;
             if (cbGiftLoad != null) {
-                com.stack.ball.adinapp.ads.AdsListennerLoad cb = cbGiftLoad;
+                AdsListennerLoad cb = cbGiftLoad;
                 cbGiftLoad = null;
                 cb.onloadFail();
             }
@@ -651,7 +653,7 @@ public class AdsIron extends com.stack.ball.adinapp.ads.AdsBase implements Rewar
     public void onRewardedVideoAdShowFailed(IronSourceError error) {
         LogUtil.logD("ads iron onRewardedVideoAdShowFailed = "+error.getErrorMessage());
         if(cbGiftShow != null){
-            com.stack.ball.adinapp.ads.AdsListennerShow cb = cbGiftShow;
+            AdsListennerShow cb = cbGiftShow;
             cbGiftShow = null;
             cb.onReward(false);
             cb.onClose();
