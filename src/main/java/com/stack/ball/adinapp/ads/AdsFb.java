@@ -96,7 +96,7 @@ public class AdsFb extends AdsBase {
             //neu co roi
             if (bannerUsed.getParent()!=null) {
                 //neu banner nay da add vao View roi
-                if (((ViewGroup) bannerUsed.getParent()).equals(viewGroup)) {
+                if (bannerUsed.getParent().equals(viewGroup)) {
                     //add vao view truyen vao roi
                     return;
                 } else
@@ -240,12 +240,7 @@ public class AdsFb extends AdsBase {
     }
     @Override
     public boolean getFullLoaded() {
-        boolean loaded = false;
-        if (isFullLoaded)
-            loaded = true;
-        else
-            loaded = full!=null && full.isAdLoaded();
-           return loaded;
+        return isFullLoaded || (full!=null && full.isAdLoaded());
     }
 
     @Override
@@ -318,13 +313,7 @@ public class AdsFb extends AdsBase {
 
     @Override
     public boolean getGiftLoaded() {
-        boolean loaded = false;
-        if (isGiftLoaded)
-            loaded = true;
-        else
-            loaded = gift!=null && gift.isAdLoaded();
-
-        return loaded;
+        return isGiftLoaded || (gift!=null && gift.isAdLoaded());
     }
     @Override
     protected void tryLoadGift(){

@@ -155,7 +155,7 @@ public class AdsIron extends AdsBase implements RewardedVideoListener, Interstit
             // reuse a cached banner unless it already sits in this very group
             boolean isUsed = true;
             if (bn.getParent() != null) {
-                if(( (ViewGroup) bn.getParent()).equals(vg) ){
+                if(bn.getParent().equals(vg)){
                     return;
                 }
                 else if(((ViewGroup) bn.getParent()).getId() != vg.getId())
