@@ -58,7 +58,7 @@ public abstract class AdsBase {
 
     public abstract void InitAds();
 
-    public abstract void setAdSize(AdSize w);
+    public abstract void setAdSize(AdSize size);
 
     protected abstract void loadBanner(Activity activity, int iAds, AdsListennerLoad cb);
 
@@ -66,7 +66,7 @@ public abstract class AdsBase {
 
     protected abstract View getBannerView();
 
-    public abstract void loadBannerOneTimes(Context context, AdSize w, ViewGroup viewGroup, AdsListennerLoad cb);
+    public abstract void loadBannerOneTimes(Context context, AdSize size, ViewGroup viewGroup, AdsListennerLoad cb);
 
     public abstract View getBannerViewOneTimes();
 

@@ -44,28 +44,28 @@ public class AdsFb extends AdsBase {
     }
 
     /**
-     * A height of 200 or more, e.g. 250, gives RECTANGLE_HEIGHT_250. A lower height or a null w
+     * A height of 200 or more, e.g. 250, gives RECTANGLE_HEIGHT_250. A lower height or a null size
      * gives BANNER_HEIGHT_50.
      */
-    public AdSize getAdSize(com.google.android.gms.ads.AdSize w) {
-        AdSize mAdSizeUse = AdSize.BANNER_HEIGHT_50;
-        if (w != null && w.getHeight() >= 200)
-            mAdSizeUse = AdSize.RECTANGLE_HEIGHT_250;
-        return mAdSizeUse;
+    public AdSize getAdSize(com.google.android.gms.ads.AdSize size) {
+        AdSize adSizeUse = AdSize.BANNER_HEIGHT_50;
+        if (size != null && size.getHeight() >= 200)
+            adSizeUse = AdSize.RECTANGLE_HEIGHT_250;
+        return adSizeUse;
     }
 
     /**
-     * Returns the first cached banner whose tagged AdSize equals w and whose parent has the same
+     * Returns the first cached banner whose tagged AdSize equals size and whose parent has the same
      * view id as viewGroup. A banner with no parent is never returned. Returns null when nothing
      * matches.
      */
-    private AdView getBannerUsed(AdSize w, ViewGroup viewGroup) {
+    private AdView getBannerUsed(AdSize size, ViewGroup viewGroup) {
         AdView bannerUsed = null;
         for (int i = 0; i < mListBannerAd.size(); i++) {
             AdView item = mListBannerAd.get(i);
             // Every cached AdView has its AdSize set under keyAdView before it loads, so this cast
             // holds for each entry in mListBannerAd.
-            if (((AdSize) item.getTag(keyAdView)).equals(w)) {
+            if (((AdSize) item.getTag(keyAdView)).equals(size)) {
                 if (item.getParent() != null) {
                     if (item.getParent() == null || ((ViewGroup) item.getParent()).getId() == viewGroup.getId()) {
                         bannerUsed = item;
@@ -87,10 +87,10 @@ public class AdsFb extends AdsBase {
      * the same id is not reused and a fresh one is loaded.
      */
     @Override
-    public void loadBannerOneTimes(final Context context, com.google.android.gms.ads.AdSize w, final ViewGroup viewGroup, final AdsListennerLoad cb) {
+    public void loadBannerOneTimes(final Context context, com.google.android.gms.ads.AdSize size, final ViewGroup viewGroup, final AdsListennerLoad cb) {
         boolean needLoad=true;
-        AdSize mAdSizeUse = getAdSize(w);
-        AdView bannerUsed = getBannerUsed(mAdSizeUse, viewGroup);
+        AdSize adSizeUse = getAdSize(size);
+        AdView bannerUsed = getBannerUsed(adSizeUse, viewGroup);
         //kiem tra xem da co banner co the su dung hay ko
         if (bannerUsed!=null) {
             //neu co roi
@@ -136,8 +136,8 @@ public class AdsFb extends AdsBase {
             idBN = "YOUR_FB_BANNER_PLACEMENT_ID";
         // The new banner is cached and exposed only after it loads. On error nothing is kept and
         // bannerOneTimes is left unchanged.
-        final AdView adView = new AdView(mContext, idBN, mAdSizeUse);
-        adView.setTag(keyAdView,mAdSizeUse);
+        final AdView adView = new AdView(mContext, idBN, adSizeUse);
+        adView.setTag(keyAdView,adSizeUse);
         AdView.AdViewLoadConfig loadAds = adView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError e) {
@@ -165,24 +165,24 @@ public class AdsFb extends AdsBase {
     }
 
     @Override
-    public void setAdSize(com.google.android.gms.ads.AdSize w) {
+    public void setAdSize(com.google.android.gms.ads.AdSize size) {
         // Any change of the mapped size, including to or from null, clears isBannerLoaded so the
         // next loadBanner builds a new view. For example, going from 320x50 to 300x250 forces a
         // reload.
-        if ((mAdSize == null && w != null) || (w == null && mAdSize != null)) {
+        if ((mAdSize == null && size != null) || (size == null && mAdSize != null)) {
             isBannerLoaded = false;
-            if (w == null) {
+            if (size == null) {
                 mAdSize = null;
                 return;
             }
-        } else if ((mAdSize != null) && (w != null)) {
-            if (!mAdSize.equals(getAdSize(w))) {
+        } else if ((mAdSize != null) && (size != null)) {
+            if (!mAdSize.equals(getAdSize(size))) {
                 isBannerLoaded = false;
             }
         }
         // This uses the same height rule as getAdSize.
-        if (w != null) {
-            if (w.getHeight() >= 200) {
+        if (size != null) {
+            if (size.getHeight() >= 200) {
                 mAdSize = AdSize.RECTANGLE_HEIGHT_250;
             } else {
                 mAdSize = AdSize.BANNER_HEIGHT_50;

@@ -127,14 +127,14 @@ public class AdsIron extends AdsBase implements RewardedVideoListener, Interstit
      */
     private IronSourceBannerLayout getBannerUsed(ISBannerSize size, ViewGroup vg){
         for (int idx=0; idx<mListBannerAd.size(); idx++){
-            IronSourceBannerLayout banner = mListBannerAd.get(idx);
-            if(banner.getSize().equals(size)){
+            IronSourceBannerLayout item = mListBannerAd.get(idx);
+            if(item.getSize().equals(size)){
                 boolean isUsed = true;
-                if (banner.getParent() != null && ((ViewGroup) banner.getParent()).getId() != vg.getId()) {
+                if (item.getParent() != null && ((ViewGroup) item.getParent()).getId() != vg.getId()) {
                     isUsed = false;
                 }
                 if(isUsed)
-                    return banner;
+                    return item;
             }
         }
         return null;
@@ -609,9 +609,9 @@ public class AdsIron extends AdsBase implements RewardedVideoListener, Interstit
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        LogUtil.logD("ads iron onRewardedVideoLoaded ="+b);
-        if(b) {
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        LogUtil.logD("ads iron onRewardedVideoLoaded ="+available);
+        if(available) {
             GiftTryLoad = 0;
             isGiftLoading = false;
             isGiftLoaded = true;
