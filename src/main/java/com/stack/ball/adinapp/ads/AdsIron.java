@@ -44,7 +44,6 @@ public class AdsIron extends AdsBase implements RewardedVideoListener, Interstit
     private ISBannerSize mAdSize = null;
     private IronSourceBannerLayout banner = null;
     private IronSourceBannerLayout bannerOneTimes = null;
-    private Activity mActivity = null;
 
     /**
      * Set only at the end of initIronSource, after the async advertiser-id lookup. Until then the
