@@ -1,23 +1,11 @@
-/* Stand-in for the Audience Network SDK (no registry here serves it): the two banner sizes. */
+/* Stand-in for the Audience Network SDK (no registry here serves it): the two banner sizes, 320x50
+ * and 300x250, told apart by identity. */
 package com.facebook.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(320, 50);
-    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(300, 250);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

@@ -1,17 +1,12 @@
-/* Stand-in for Google Mobile Ads' AdSize (no registry here serves it): a width and a height. */
+/* Stand-in for Google Mobile Ads' AdSize (no registry here serves it): a width and a height, of which
+ * the ad layer reads only the height. */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    private final int width;
     private final int height;
 
     public AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getHeight() {
